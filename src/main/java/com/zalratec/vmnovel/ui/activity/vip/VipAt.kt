@@ -15,7 +15,7 @@ import com.zalratec.vmnovel.utils.FunUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class VipAt : BaseAt<ActivityVipBinding, VipVM>() {
+open class VipAt : BaseAt<ActivityVipBinding, VipVM>() {
 
     companion object Launcher {
 

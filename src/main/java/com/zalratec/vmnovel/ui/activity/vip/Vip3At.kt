@@ -1,0 +1,3 @@
+package com.zalratec.vmnovel.ui.activity.vip
+
+class Vip3At : VipAt()

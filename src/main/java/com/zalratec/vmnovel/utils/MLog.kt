@@ -1,0 +1,10 @@
+package com.zalratec.vmnovel.utils
+
+import android.util.Log
+
+object MLog {
+
+    fun e(msg: String) {
+        Log.e("vmnovel", msg)
+    }
+}
