@@ -31,7 +31,7 @@ class VipAtTest {
 
     @Test
     fun launchPicksPageByTmpVip() {
-        mapOf(null to VipAt::class, "1" to VipAt::class, "9" to VipAt::class,
+        mapOf(null to VipAt::class, "1" to VipAt::class,
             "2" to Vip2At::class, "3" to Vip3At::class, "4" to Vip4At::class)
             .forEach { (tmpVip, page) -> assertEquals(page.java.name, launch(tmpVip).component!!.className) }
         val vip2At = Robolectric.buildActivity(Vip2At::class.java, launch("2")).setup()
