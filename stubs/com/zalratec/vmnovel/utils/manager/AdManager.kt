@@ -8,7 +8,7 @@ object AdManager {
 
     val preloaded = mutableSetOf<String>()
 
-    fun preloadRewardVidoe(position: String, activity: Activity) {
+    fun preloadRewardVideo(position: String, activity: Activity) {
         preloaded.add(position)
         MLog.e("preload reward video $position")
     }

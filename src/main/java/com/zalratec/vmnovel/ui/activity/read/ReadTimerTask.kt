@@ -74,7 +74,7 @@ internal class ReadTimerTask(private val readAt: ReadAt) : TimerTask() {
          * 预加载激励视频广告
          */
         private fun preloadRewardVideo(readAt: ReadAt) {
-            AdManager.preloadRewardVidoe("103", readAt)
+            AdManager.preloadRewardVideo("103", readAt)
         }
     }
 
