@@ -64,13 +64,13 @@ class ReadChangeSourceDg(context: Context, var bookName: String) : Dialog(contex
     }
 
     private fun onSourceItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-        val get = adapter.getItem(i) as String
+        val source = adapter.getItem(i) as String
 
         // Tapping the source already in use does nothing and leaves the dialog open.
-        if (get != currentSource) {
+        if (source != currentSource) {
             // The choice is saved before the event is posted, so subscribers reading
             // "changeSource" see the new value.
-            SPUtils.getInstance().put("changeSource", get)
+            SPUtils.getInstance().put("changeSource", source)
             EventBus.getDefault().post(ChangeSourceEvent())
             dismiss()
         }
