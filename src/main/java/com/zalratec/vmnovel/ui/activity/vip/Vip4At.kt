@@ -23,8 +23,7 @@ class Vip4At : BaseAt<ActivityVip4Binding, VipVM>() {
          * Starts Vip4At without a "bookId" extra, so initView reads the default of 0 here.
          */
         fun launch(context: Context) {
-            val intent = Intent(context, Vip4At::class.java)
-            context.startActivity(intent)
+            context.startActivity(Intent(context, Vip4At::class.java))
         }
     }
 
@@ -64,9 +63,8 @@ class Vip4At : BaseAt<ActivityVip4Binding, VipVM>() {
 
     override fun onResume() {
         super.onResume()
-        val payResult = viewModel.payResult
         // Cleared after showing, so each pay result opens the dialog on one resume only.
-        payResult?.apply {
+        viewModel.payResult?.apply {
             DialogUtils.showVipOpenSureDialog(this@Vip4At)
             viewModel.payResult = null
         }

@@ -77,10 +77,9 @@ open class VipAt : BaseAt<ActivityVipBinding, VipVM>() {
 
     override fun onResume() {
         super.onResume()
-        val payResult = viewModel.payResult
         // Reset after the dialog so returning to the page again does not repeat it for the same
         // result.
-        payResult?.apply {
+        viewModel.payResult?.apply {
             DialogUtils.showVipOpenSureDialog(this@VipAt)
             viewModel.payResult = null
         }
